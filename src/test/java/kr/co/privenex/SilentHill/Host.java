@@ -3,7 +3,10 @@ package kr.co.privenex.SilentHill;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +15,7 @@ import android.view.View;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -20,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.privenex.SilentHill.JniAdapter.JniToNative;
 import kr.co.privenex.standin.ShadowAssetSoundPool;
@@ -112,6 +118,15 @@ class Host
 		}
 	}
 
+	/** Draws the screen once, as the device's next frame would (scrolls settle while drawing). */
+	Bitmap draw()
+	{
+		View screen = activity.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shot));
+		return shot;
+	}
+
 	/** A finger down and up in the middle of the view. */
 	void tap(View view)
 	{
@@ -153,5 +168,25 @@ class Host
 	DataSource soundSource(String file) throws IOException
 	{
 		return DataSource.toDataSource(sound(file));
+	}
+
+	/** Every play of a sound asset from SoundMgr's pools, as Robolectric's SoundPool saw it. */
+	List<ShadowSoundPool.Playback> plays(String file) throws IOException
+	{
+		List<SoundPool> pools = new ArrayList<SoundPool>();
+		pools.add(ReflectionHelpers.getField(SilentHillActivity.mSoundMgr, "defaultPool"));
+		pools.addAll(Arrays.asList((SoundPool[]) ReflectionHelpers.getField(SilentHillActivity.mSoundMgr, "pools")));
+		List<ShadowSoundPool.Playback> plays = new ArrayList<ShadowSoundPool.Playback>();
+		for (SoundPool pool : pools)
+		{
+			plays.addAll(shadowOf(pool).getPathPlaybacks(sound(file)));
+		}
+		return plays;
+	}
+
+	/** The drawable resource a view's background was made from. */
+	static int background(View view)
+	{
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,12 +58,9 @@ public class LaunchTest
 		assertTrue(host.players.get(0).isPlaying());
 		assertEquals(host.soundSource("title_01.mp3"), shadowOf(host.players.get(0)).getDataSource());
 
-		View screen = host.activity.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/title-screen.png"))
 		{
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+			host.draw().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }
