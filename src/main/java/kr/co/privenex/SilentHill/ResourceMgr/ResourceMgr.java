@@ -129,7 +129,7 @@ public class ResourceMgr {
 		 mImgInfoArray[3] = imgHalfHeight;
 		 
 		 ByteBuffer bf = ByteBuffer.allocate(imgHalfWidth*imgHalfHeight*4);								
-		bm.copyPixelsToBuffer(bf);		
+		Bitmap.createScaledBitmap(bm, imgHalfWidth, imgHalfHeight, true).copyPixelsToBuffer(bf);		
 		byte[] tempData = bf.array();
 				
 		// Set PNGMagic Number
