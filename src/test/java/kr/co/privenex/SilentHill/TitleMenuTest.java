@@ -175,13 +175,18 @@ public class TitleMenuTest
 	public void helpTapImageChangesEveryTwoSeconds() throws InterruptedException
 	{
 		Host host = Host.atMenu();
+		long start = System.currentTimeMillis();
 		host.click(HELP);
 		ViewGroup page3 = (ViewGroup) ((ViewGroup) host.activity.findViewById(R.id.PageHolderView)).getChildAt(2);
 		View image = ((ViewGroup) page3.getChildAt(page3.getChildCount() - 1)).getChildAt(0);
 		assertEquals(R.drawable.top_tap00, Host.background(image));
-		Thread.sleep(2500);
-		host.idle(20);
+		while (Host.background(image) == R.drawable.top_tap00 && System.currentTimeMillis() < start + 5000)
+		{
+			Thread.sleep(50);
+			host.idle(20);
+		}
 		assertEquals(R.drawable.top_tap01, Host.background(image));
+		assertTrue(System.currentTimeMillis() - start >= 2000);
 	}
 
 	@Test
