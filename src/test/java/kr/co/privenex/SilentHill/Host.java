@@ -146,6 +146,18 @@ class Host
 		idle(20);
 	}
 
+	boolean shown(int id)
+	{
+		return activity.findViewById(id).isShown();
+	}
+
+	/** The latest call that reached the engine stand-in. */
+	static String lastCall()
+	{
+		List<String> calls = ShadowJniToNative.calls();
+		return calls.get(calls.size() - 1);
+	}
+
 	static int value(SilentHillActivity.E_GF_NAME name)
 	{
 		return JniToNative.getGFIntValue(name.ordinal());

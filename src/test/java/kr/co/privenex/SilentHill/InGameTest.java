@@ -14,8 +14,6 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +31,13 @@ import kr.co.privenex.standin.ShadowJniToNative;
 @RunWith(RobolectricTestRunner.class)
 public class InGameTest
 {
-	static String lastCall()
-	{
-		List<String> calls = ShadowJniToNative.calls();
-		return calls.get(calls.size() - 1);
-	}
-
-	static boolean shown(Host host, int id)
-	{
-		return host.activity.findViewById(id).isShown();
-	}
-
 	@Test
 	public void aTouchReachesTheEngineScaledTo320By533()
 	{
 		Host host = Host.inGame();
 		host.glView.mRenderer.onSurfaceChanged(Host.GL, 480, 800);
 		host.touch(host.activity.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, 240, 400);
-		assertEquals("onTouchEvent(0, 160.0, 266.5)", lastCall());
+		assertEquals("onTouchEvent(0, 160.0, 266.5)", Host.lastCall());
 	}
 
 	@Test
@@ -67,7 +54,7 @@ public class InGameTest
 
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 1f, 2f, 9.8f }).build());
-		assertEquals("onAccelerationChanged(" + (2f / 9.8f) + ", " + (1f / 9.8f * -1f) + ", -1.0)", lastCall());
+		assertEquals("onAccelerationChanged(" + (2f / 9.8f) + ", " + (1f / 9.8f * -1f) + ", -1.0)", Host.lastCall());
 
 		host.controller.pause();
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
@@ -92,11 +79,11 @@ public class InGameTest
 		JniToJava.jni_Sound_setVolume(1f, SoundID.SID_PYLAMID.toInt());
 		JniToJava.jni_ShowPauseMenu();
 		host.idle(700);
-		assertTrue(shown(host, R.id.buttonResume) && shown(host, R.id.buttonSettings) && shown(host, R.id.buttonTitle));
+		assertTrue(host.shown(R.id.buttonResume) && host.shown(R.id.buttonSettings) && host.shown(R.id.buttonTitle));
 		assertEquals(0f, shadowOf(host.players.get(1)).getLeftVolume(), 0);
 
 		host.click(R.id.buttonResume);
-		assertFalse(shown(host, R.id.buttonResume));
+		assertFalse(host.shown(R.id.buttonResume));
 		assertEquals(1f, shadowOf(host.players.get(1)).getLeftVolume(), 0);
 		host.frame();
 		assertTrue(ShadowJniToNative.calls().contains("restartGame()"));
@@ -108,13 +95,13 @@ public class InGameTest
 		Host host = Host.inGame();
 		JniToJava.jni_ShowPauseMenu();
 		host.click(R.id.buttonSettings);
-		assertFalse(shown(host, R.id.PauseMenu));
-		assertTrue(shown(host, R.id.buttonSoundOnInGame));
+		assertFalse(host.shown(R.id.PauseMenu));
+		assertTrue(host.shown(R.id.buttonSoundOnInGame));
 		host.click(R.id.buttonSoundOnInGame);
 		assertEquals(1, Host.value(E_GF_NAME.sound_onoff));
 		host.click(R.id.buttonDoneInGame);
-		assertTrue(shown(host, R.id.PauseMenu));
-		assertFalse(shown(host, R.id.buttonSoundOnInGame));
+		assertTrue(host.shown(R.id.PauseMenu));
+		assertFalse(host.shown(R.id.buttonSoundOnInGame));
 	}
 
 	@Test
@@ -123,11 +110,11 @@ public class InGameTest
 		Host host = Host.inGame();
 		JniToJava.jni_ShowPauseMenu();
 		host.click(R.id.buttonTitle);
-		assertFalse(shown(host, R.id.buttonResume));
-		assertTrue(shown(host, R.id.buttonYes));
+		assertFalse(host.shown(R.id.buttonResume));
+		assertTrue(host.shown(R.id.buttonYes));
 		host.click(R.id.buttonNo);
-		assertFalse(shown(host, R.id.buttonYes));
-		assertTrue(shown(host, R.id.buttonResume));
+		assertFalse(host.shown(R.id.buttonYes));
+		assertTrue(host.shown(R.id.buttonResume));
 
 		host.click(R.id.buttonTitle);
 		host.click(R.id.buttonYes);
@@ -145,15 +132,15 @@ public class InGameTest
 	static void assertBackAtTheTitle(Host host)
 	{
 		host.frame();
-		assertEquals("returnToTitle()", lastCall());
+		assertEquals("returnToTitle()", Host.lastCall());
 		host.frame();
-		assertEquals("returnToTitle()", lastCall());
-		assertTrue(shown(host, R.id.TitleView));
-		assertFalse(shown(host, R.id.menuHolderView));
+		assertEquals("returnToTitle()", Host.lastCall());
+		assertTrue(host.shown(R.id.TitleView));
+		assertFalse(host.shown(R.id.menuHolderView));
 		host.idle(1000);
 		host.tap(host.activity.findViewById(R.id.TitleView));
 		host.idle(1000);
-		assertTrue(shown(host, R.id.menuHolderView));
+		assertTrue(host.shown(R.id.menuHolderView));
 	}
 
 	@Test
@@ -161,14 +148,14 @@ public class InGameTest
 	{
 		Host host = Host.inGame();
 		JniToJava.jni_ShowGameOver();
-		assertTrue(shown(host, R.id.buttonRetry) && shown(host, R.id.buttonGoToTitle));
+		assertTrue(host.shown(R.id.buttonRetry) && host.shown(R.id.buttonGoToTitle));
 		host.click(R.id.buttonGoToTitle);
-		assertTrue(shown(host, R.id.buttonYes));
+		assertTrue(host.shown(R.id.buttonYes));
 		host.click(R.id.buttonNo);
-		assertTrue(shown(host, R.id.buttonRetry));
+		assertTrue(host.shown(R.id.buttonRetry));
 
 		host.click(R.id.buttonRetry);
-		assertFalse(shown(host, R.id.buttonRetry));
+		assertFalse(host.shown(R.id.buttonRetry));
 		host.frame();
 		assertTrue(ShadowJniToNative.calls().contains("retryGame(1)"));
 	}
@@ -200,7 +187,7 @@ public class InGameTest
 		result.performClick();
 		assertFalse(result.isShown());
 		host.frame();
-		assertEquals("nextStage()", lastCall());
+		assertEquals("nextStage()", Host.lastCall());
 
 		Host.setValue(E_GF_NAME.rPlayTime, 45);
 		JniToJava.jni_ShowResult();
@@ -231,6 +218,6 @@ public class InGameTest
 		host.controller.resume();
 		assertTrue(host.players.get(0).isPlaying());
 		host.controller.pause().stop().destroy();
-		assertEquals("releaseSoundManager()", lastCall());
+		assertEquals("releaseSoundManager()", Host.lastCall());
 	}
 }

@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +43,7 @@ public class TitleMenuTest
 		assertEquals(View.INVISIBLE, tapLabel.getVisibility());
 		for (int tab : new int[] { PLAY, HELP, SETTINGS, ABOUT })
 		{
-			assertTrue(host.activity.findViewById(tab).isShown());
+			assertTrue(host.shown(tab));
 		}
 	}
 
@@ -68,8 +66,8 @@ public class TitleMenuTest
 		Host host = Host.atMenu();
 		host.click(PLAY);
 		assertVisibleStages(host, 1);
-		assertTrue(host.activity.findViewById(R.id.buttonTutorial).isShown());
-		assertFalse(host.activity.findViewById(R.id.buttonMan).isShown());
+		assertTrue(host.shown(R.id.buttonTutorial));
+		assertFalse(host.shown(R.id.buttonMan));
 
 		host.click(R.id.buttonStage1);
 		host.click(R.id.buttonTutorial);
@@ -81,11 +79,10 @@ public class TitleMenuTest
 
 		host.idle(1600);
 		assertEquals(View.GONE, host.activity.findViewById(R.id.TitleView).getVisibility());
-		List<String> calls = ShadowJniToNative.calls();
 		host.frame();
-		assertEquals("startGame()", calls.get(calls.size() - 1));
+		assertEquals("startGame()", Host.lastCall());
 		host.frame();
-		assertEquals("frame()", calls.get(calls.size() - 1));
+		assertEquals("frame()", Host.lastCall());
 	}
 
 	@Test
@@ -110,8 +107,8 @@ public class TitleMenuTest
 		Host.setValue(E_GF_NAME.clearStage, 13);
 		host.click(PLAY);
 		assertEquals(R.drawable.alien_01, Host.background(host.activity.findViewById(R.id.buttonAlien)));
-		assertFalse(host.activity.findViewById(R.id.buttonDog).isShown());
-		assertFalse(host.activity.findViewById(R.id.buttonTutorial).isShown());
+		assertFalse(host.shown(R.id.buttonDog));
+		assertFalse(host.shown(R.id.buttonTutorial));
 		assertVisibleStages(host, 4);
 
 		host.click(R.id.buttonDog);
@@ -122,7 +119,7 @@ public class TitleMenuTest
 		assertEquals(R.drawable.man_01, Host.background(host.activity.findViewById(R.id.buttonMan)));
 		assertEquals(R.drawable.alien_00, Host.background(host.activity.findViewById(R.id.buttonAlien)));
 		assertVisibleStages(host, 10);
-		assertTrue(host.activity.findViewById(R.id.buttonTutorial).isShown());
+		assertTrue(host.shown(R.id.buttonTutorial));
 
 		host.click(R.id.buttonAlien);
 		host.click(R.id.buttonStage4);
@@ -204,7 +201,7 @@ public class TitleMenuTest
 		assertEquals(R.drawable.normal_01, Host.background(host.activity.findViewById(R.id.buttonNormalLR)));
 		assertEquals(R.drawable.tapback_01, Host.background(host.activity.findViewById(R.id.buttonTapBackside)));
 		assertEquals(R.drawable.high_01, Host.background(host.activity.findViewById(R.id.buttonHighS)));
-		assertTrue(host.activity.findViewById(R.id.SensitivityText).isShown());
+		assertTrue(host.shown(R.id.SensitivityText));
 
 		host.click(R.id.buttonSoundOff);
 		assertEquals(0, Host.value(E_GF_NAME.sound_onoff));
@@ -221,8 +218,8 @@ public class TitleMenuTest
 		assertEquals(E_TONG.TONG_SOFTLY.ordinal(), Host.value(E_GF_NAME.sensitivity));
 		host.click(R.id.buttonTapScreen);
 		assertEquals(E_Trigger_Type.TAP_SCREEN.ordinal(), Host.value(E_GF_NAME.triggerType));
-		assertFalse(host.activity.findViewById(R.id.SensitivityText).isShown());
-		assertFalse(host.activity.findViewById(R.id.buttonMediumS).isShown());
+		assertFalse(host.shown(R.id.SensitivityText));
+		assertFalse(host.shown(R.id.buttonMediumS));
 
 		SharedPreferences prefs = host.activity.getPreferences(0);
 		assertFalse(prefs.contains("SaveSoundOn"));
@@ -242,7 +239,7 @@ public class TitleMenuTest
 		host.click(SETTINGS);
 		assertEquals(E_TONG.TONG_NORMAL.ordinal(), Host.value(E_GF_NAME.sensitivity));
 		assertEquals(R.drawable.medium_01, Host.background(host.activity.findViewById(R.id.buttonMediumS)));
-		assertFalse(host.activity.findViewById(R.id.buttonHighS).isShown());
+		assertFalse(host.shown(R.id.buttonHighS));
 		host.click(R.id.buttonHighS);
 		assertEquals(E_TONG.TONG_NORMAL.ordinal(), Host.value(E_GF_NAME.sensitivity));
 	}
@@ -255,11 +252,11 @@ public class TitleMenuTest
 		host.click(ABOUT);
 		int lines = credits.getChildCount();
 		assertTrue(lines > 0);
-		assertTrue(host.activity.findViewById(R.id.aboutView).isShown());
+		assertTrue(host.shown(R.id.aboutView));
 		assertTrue(credits.getAnimation() instanceof TranslateAnimation);
 		host.click(PLAY);
 		assertEquals(0, credits.getChildCount());
-		assertFalse(host.activity.findViewById(R.id.aboutView).isShown());
+		assertFalse(host.shown(R.id.aboutView));
 		host.click(ABOUT);
 		assertEquals(lines, credits.getChildCount());
 	}
@@ -273,12 +270,12 @@ public class TitleMenuTest
 		assertTrue(help.isShown());
 		host.click(SETTINGS);
 		assertFalse(help.isShown());
-		assertTrue(host.activity.findViewById(R.id.buttonSoundOn).isShown());
+		assertTrue(host.shown(R.id.buttonSoundOn));
 		assertEquals(R.drawable.menu_settings1, Host.background(host.activity.findViewById(SETTINGS)));
 		assertEquals(R.drawable.menu_help2, Host.background(host.activity.findViewById(HELP)));
 		int plays = host.plays("cursor_decide.mp3").size();
 		host.click(SETTINGS);
 		assertEquals(plays, host.plays("cursor_decide.mp3").size());
-		assertTrue(host.activity.findViewById(R.id.buttonSoundOn).isShown());
+		assertTrue(host.shown(R.id.buttonSoundOn));
 	}
 }
