@@ -188,10 +188,11 @@ class Host
 		List<SoundPool> pools = new ArrayList<SoundPool>();
 		pools.add(ReflectionHelpers.getField(SilentHillActivity.mSoundMgr, "defaultPool"));
 		pools.addAll(Arrays.asList((SoundPool[]) ReflectionHelpers.getField(SilentHillActivity.mSoundMgr, "pools")));
+		String key = sound(file);
 		List<ShadowSoundPool.Playback> plays = new ArrayList<ShadowSoundPool.Playback>();
 		for (SoundPool pool : pools)
 		{
-			plays.addAll(shadowOf(pool).getPathPlaybacks(sound(file)));
+			plays.addAll(shadowOf(pool).getPathPlaybacks(key));
 		}
 		return plays;
 	}
