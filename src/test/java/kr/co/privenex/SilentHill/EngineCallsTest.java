@@ -154,11 +154,6 @@ public class EngineCallsTest
 		JniToJava.jni_SoundManager_play2DSound(id.toInt(), 0);
 	}
 
-	static float volume(MediaPlayer player)
-	{
-		return shadowOf(player).getLeftVolume();
-	}
-
 	@Test
 	public void soundInitLoadsTheDefaultPoolAtTheSavedMasterVolume() throws Exception
 	{
@@ -280,21 +275,21 @@ public class EngineCallsTest
 		MediaPlayer bgm = host.players.get(0), radio = host.players.get(1);
 		int title = SoundID.SID_BGM_TITLE.toInt(), boss = SoundID.SID_PYLAMID.toInt();
 		JniToJava.jni_SoundManager_setMasterVolume(0.5f, 0);
-		assertEquals(0.5f, volume(bgm), 1e-6);
+		assertEquals(0.5f, Host.volume(bgm), 1e-6);
 		JniToJava.jni_SoundManager_setAttributeVolume(SoundTable.SoundAttribute.BGM.toInt(), 0.5f, 0);
-		assertEquals(0.25f, volume(bgm), 1e-6);
+		assertEquals(0.25f, Host.volume(bgm), 1e-6);
 		JniToJava.jni_Sound_setVolume(0.5f, title);
-		assertEquals(0.125f, volume(bgm), 1e-6);
+		assertEquals(0.125f, Host.volume(bgm), 1e-6);
 		JniToJava.jni_Sound_setFade(1f, 10, false, title);
-		assertEquals(0.25f, volume(bgm), 1e-6);
+		assertEquals(0.25f, Host.volume(bgm), 1e-6);
 
 		play(SoundID.SID_PYLAMID);
 		JniToJava.jni_Sound_setVolume(0.8f, boss);
-		assertEquals(0.4f, volume(radio), 1e-6);
+		assertEquals(0.4f, Host.volume(radio), 1e-6);
 		JniToJava.jni_SoundManager_setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 0.5f, 0);
-		assertEquals(0.2f, volume(radio), 1e-6);
+		assertEquals(0.2f, Host.volume(radio), 1e-6);
 		JniToJava.jni_SoundManager_setMasterVolume(1f, 0);
-		assertEquals(0.4f, volume(radio), 1e-6);
-		assertEquals(0.5f, volume(bgm), 1e-6);
+		assertEquals(0.4f, Host.volume(radio), 1e-6);
+		assertEquals(0.5f, Host.volume(bgm), 1e-6);
 	}
 }

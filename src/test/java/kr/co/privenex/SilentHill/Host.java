@@ -197,6 +197,12 @@ class Host
 		return plays;
 	}
 
+	/** A player's volume, as Robolectric's MediaPlayer saw it set. */
+	static float volume(MediaPlayer player)
+	{
+		return shadowOf(player).getLeftVolume();
+	}
+
 	/** The drawable resource a view's background was made from. */
 	static int background(View view)
 	{

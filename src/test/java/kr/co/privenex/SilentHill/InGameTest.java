@@ -80,11 +80,11 @@ public class InGameTest
 		JniToJava.jni_ShowPauseMenu();
 		host.idle(700);
 		assertTrue(host.shown(R.id.buttonResume) && host.shown(R.id.buttonSettings) && host.shown(R.id.buttonTitle));
-		assertEquals(0f, shadowOf(host.players.get(1)).getLeftVolume(), 0);
+		assertEquals(0f, Host.volume(host.players.get(1)), 0);
 
 		host.click(R.id.buttonResume);
 		assertFalse(host.shown(R.id.buttonResume));
-		assertEquals(1f, shadowOf(host.players.get(1)).getLeftVolume(), 0);
+		assertEquals(1f, Host.volume(host.players.get(1)), 0);
 		host.frame();
 		assertTrue(ShadowJniToNative.calls().contains("restartGame()"));
 	}

@@ -205,10 +205,10 @@ public class TitleMenuTest
 
 		host.click(R.id.buttonSoundOff);
 		assertEquals(0, Host.value(E_GF_NAME.sound_onoff));
-		assertEquals(0f, shadowOf(host.players.get(0)).getLeftVolume(), 0);
+		assertEquals(0f, Host.volume(host.players.get(0)), 0);
 		host.click(R.id.buttonSoundOn);
 		assertEquals(1, Host.value(E_GF_NAME.sound_onoff));
-		assertEquals(1f, shadowOf(host.players.get(0)).getLeftVolume(), 0);
+		assertEquals(1f, Host.volume(host.players.get(0)), 0);
 		host.click(R.id.buttonVibOn);
 		host.click(R.id.buttonNarmalUD);
 		host.click(R.id.buttonReverseLR);
