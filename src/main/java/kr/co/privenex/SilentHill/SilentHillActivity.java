@@ -158,7 +158,7 @@ public class SilentHillActivity extends Activity
 			{
 				titleView.setVisibility(View.VISIBLE);
 				titleView.refreshView();
-				titleView.acceptTitleInput();
+				titleView.startTitle();
 			}
 		});
 	}

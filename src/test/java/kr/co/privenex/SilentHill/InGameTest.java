@@ -12,7 +12,10 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,9 +108,10 @@ public class InGameTest
 	}
 
 	@Test
-	public void pauseMenuTitleAsksFirstAndYesLeavesForTheTitle()
+	public void pauseMenuTitleAsksFirstAndYesLeavesForTheTitle() throws IOException
 	{
 		Host host = Host.inGame();
+		JniToJava.jni_SoundManager_play2DSound(SoundID.SID_BGM01.toInt(), 0);
 		JniToJava.jni_ShowPauseMenu();
 		host.click(R.id.buttonTitle);
 		assertFalse(host.shown(R.id.buttonResume));
@@ -122,14 +126,16 @@ public class InGameTest
 	}
 
 	@Test
-	public void theEngineSendingThePlayerToTheTitleLeavesTheGame()
+	public void theEngineSendingThePlayerToTheTitleLeavesTheGame() throws IOException
 	{
 		Host host = Host.inGame();
+		JniToJava.jni_SoundManager_play2DSound(SoundID.SID_BGM01.toInt(), 0);
 		JniToJava.jni_GoTitle();
 		assertBackAtTheTitle(host);
 	}
 
-	static void assertBackAtTheTitle(Host host)
+	/** The title comes back as it first appears: inTitle, the fade from black, its music, "Tap screen". */
+	static void assertBackAtTheTitle(Host host) throws IOException
 	{
 		host.frame();
 		assertEquals("returnToTitle()", Host.lastCall());
@@ -137,8 +143,16 @@ public class InGameTest
 		assertEquals("returnToTitle()", Host.lastCall());
 		assertTrue(host.shown(R.id.TitleView));
 		assertFalse(host.shown(R.id.menuHolderView));
-		host.idle(1000);
-		host.tap(host.activity.findViewById(R.id.TitleView));
+		assertEquals(1, Host.value(E_GF_NAME.inTitle));
+		assertEquals(host.soundSource("title_01.mp3"), shadowOf(host.players.get(0)).getDataSource());
+		assertTrue(host.players.get(0).isPlaying());
+		host.idle(1900);
+		assertFalse(host.shown(R.id.fadeScreenView));
+		ViewGroup title = host.activity.findViewById(R.id.TitleView);
+		TextView tapLabel = (TextView) title.getChildAt(title.getChildCount() - 1);
+		assertEquals("Tap screen", tapLabel.getText().toString());
+		assertTrue(tapLabel.isShown());
+		host.tap(title);
 		host.idle(1000);
 		assertTrue(host.shown(R.id.menuHolderView));
 	}
