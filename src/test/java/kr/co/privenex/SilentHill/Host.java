@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -149,6 +151,13 @@ class Host
 	boolean shown(int id)
 	{
 		return activity.findViewById(id).isShown();
+	}
+
+	/** The title's "Tap screen" label: startTitle makes a new one each time, the title's last child. */
+	TextView tapLabel()
+	{
+		ViewGroup title = activity.findViewById(R.id.TitleView);
+		return (TextView) title.getChildAt(title.getChildCount() - 1);
 	}
 
 	/** The latest call that reached the engine stand-in. */

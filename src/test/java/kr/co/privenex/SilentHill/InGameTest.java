@@ -12,7 +12,6 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -148,11 +147,10 @@ public class InGameTest
 		assertTrue(host.players.get(0).isPlaying());
 		host.idle(1900);
 		assertFalse(host.shown(R.id.fadeScreenView));
-		ViewGroup title = host.activity.findViewById(R.id.TitleView);
-		TextView tapLabel = (TextView) title.getChildAt(title.getChildCount() - 1);
+		TextView tapLabel = host.tapLabel();
 		assertEquals("Tap screen", tapLabel.getText().toString());
 		assertTrue(tapLabel.isShown());
-		host.tap(title);
+		host.tap(host.activity.findViewById(R.id.TitleView));
 		host.idle(1000);
 		assertTrue(host.shown(R.id.menuHolderView));
 	}

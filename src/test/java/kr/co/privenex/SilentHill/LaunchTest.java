@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -47,8 +46,7 @@ public class LaunchTest
 		}
 
 		host.idle(7000);
-		ViewGroup title = host.activity.findViewById(R.id.TitleView);
-		TextView tapLabel = (TextView) title.getChildAt(title.getChildCount() - 1);
+		TextView tapLabel = host.tapLabel();
 		assertEquals("Tap screen", tapLabel.getText().toString());
 		assertEquals(View.VISIBLE, tapLabel.getVisibility());
 		assertEquals(View.VISIBLE, host.activity.findViewById(R.id.titleImgView).getVisibility());

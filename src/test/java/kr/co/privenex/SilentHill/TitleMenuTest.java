@@ -34,9 +34,8 @@ public class TitleMenuTest
 	public void aTapOnTheTitleBringsUpTheMenu() throws Exception
 	{
 		Host host = Host.atTitle();
-		ViewGroup title = host.activity.findViewById(R.id.TitleView);
-		View tapLabel = title.getChildAt(title.getChildCount() - 1);
-		host.tap(title);
+		View tapLabel = host.tapLabel();
+		host.tap(host.activity.findViewById(R.id.TitleView));
 		assertEquals(1, Host.value(E_GF_NAME.isAcceptingKommand));
 		assertEquals(1, host.plays("cursor_decide.mp3").size());
 		host.idle(1000);
