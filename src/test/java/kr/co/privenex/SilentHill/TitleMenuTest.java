@@ -119,6 +119,10 @@ public class TitleMenuTest
 		assertEquals(R.drawable.alien_00, Host.background(host.activity.findViewById(R.id.buttonAlien)));
 		assertVisibleStages(host, 10);
 		assertTrue(host.shown(R.id.buttonTutorial));
+		host.click(HELP);
+		host.click(PLAY);
+		assertEquals("the alien alone is selected again", R.drawable.man_00, Host.background(host.activity.findViewById(R.id.buttonMan)));
+		assertEquals(R.drawable.alien_01, Host.background(host.activity.findViewById(R.id.buttonAlien)));
 
 		host.click(R.id.buttonAlien);
 		host.click(R.id.buttonStage4);

@@ -265,6 +265,7 @@ public class StageSelectView {
     		buttonDog.setVisibility( View.INVISIBLE );
     		
     		mPlayer_type = 1;
+    		buttonMan.setBackgroundResource(R.drawable.man_00);
     		buttonAlien.setBackgroundResource(R.drawable.alien_01);
     		clear_stage = clear_stage - 10;
     	}
@@ -276,6 +277,8 @@ public class StageSelectView {
     		buttonDog.setVisibility( View.VISIBLE );
     		
     		mPlayer_type = 2;
+    		buttonMan.setBackgroundResource(R.drawable.man_00);
+    		buttonAlien.setBackgroundResource(R.drawable.alien_00);
     		buttonDog.setBackgroundResource(R.drawable.dog_01);
     		clear_stage = clear_stage - 20;
     	}
