@@ -242,7 +242,8 @@ public class StageSelectView {
     private void setupStageButtons()
     {
     	int clear_stage = JniToNative.getGFIntValue(SilentHillActivity.E_GF_NAME.clearStage.ordinal());
-    	TextView labelCharacter = null;
+    	TextView labelCharacter = (TextView) mActivity.findViewById(R.id.LabelCharacter);
+    	labelCharacter.setVisibility( View.VISIBLE );
     
     	if ( clear_stage < 10 )
     	{
