@@ -240,6 +240,8 @@ public class EngineCallsTest
 		assertTrue(JniToJava.jni_Sound_isPlaying(SoundID.SID_BGM01.toInt()));
 		JniToJava.jni_Sound_stop(0, SoundID.SID_BGM01.toInt());
 		assertFalse(JniToJava.jni_Sound_isPlaying(SoundID.SID_BGM01.toInt()));
+		play(SoundID.SID_BGM01);
+		assertTrue("stopped music starts again", bgm.isPlaying());
 
 		assertFalse(JniToJava.jni_Sound_isPlaying(SoundID.SID_PYLAMID.toInt()));
 		play(SoundID.SID_PYLAMID);

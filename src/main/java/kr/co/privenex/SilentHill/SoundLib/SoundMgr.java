@@ -155,8 +155,8 @@ public class SoundMgr implements Runnable {
 		// through a SoundPool.
 		if(allSndInfo[soundId].getCategory() == SoundCategory.BGM) {
 
-			// A repeat request for the last started BGM is ignored, so it keeps playing without
-			// restarting.
+			// A repeat request for the last started BGM is ignored until stop(), so it keeps
+			// playing without restarting.
 			if(currentBGM != soundId) {
 				if(mp != null && mp.isPlaying())
 					mp.stop();
@@ -361,6 +361,7 @@ public class SoundMgr implements Runnable {
 		if(allSndInfo[soundId].getCategory() == SoundCategory.BGM) {
 			if(mp != null && mp.isPlaying())
 				mp.stop();
+			currentBGM = -1;
 		}
 		else {
 			if(soundId == bossRadioId) {
