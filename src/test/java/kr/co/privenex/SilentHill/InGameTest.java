@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -231,5 +232,18 @@ public class InGameTest
 		assertTrue(host.players.get(0).isPlaying());
 		host.controller.pause().stop().destroy();
 		assertEquals("releaseSoundManager()", Host.lastCall());
+	}
+
+	@Test
+	public void resumingTheAppDoesNotReplayTheFinishedLogoSound() throws IOException
+	{
+		Host host = Host.launch();
+		host.frame();
+		host.idle(1000);
+		MediaPlayer player = host.players.get(0);
+		assertEquals(host.soundSource("joymoa.mp3"), shadowOf(player).getDataSource());
+		assertFalse(player.isPlaying());
+		host.controller.pause().resume();
+		assertFalse(player.isPlaying());
 	}
 }

@@ -53,6 +53,8 @@ public class SoundMgr implements Runnable {
 	private float			playerPosX, playerPosY, playerPosZ;
 	
 	private int bossRadioId;
+	// What pause() paused, so that resume() starts only those players again.
+	private boolean mpPaused, mpBossRadioPaused;
 	
 	public SoundMgr(Activity activity) {
 		mActivity 	= (SilentHillActivity)activity;
@@ -437,9 +439,11 @@ public class SoundMgr implements Runnable {
 	public void pause() {
 		
 		//BGM 일 때
-		if(mp != null && mp.isPlaying())
+		mpPaused = mp != null && mp.isPlaying();
+		if(mpPaused)
 			mp.pause();
-		if(mpBossRadio != null && mpBossRadio.isPlaying()) {
+		mpBossRadioPaused = mpBossRadio != null && mpBossRadio.isPlaying();
+		if(mpBossRadioPaused) {
 			mpBossRadio.pause();
 		}
 		
@@ -462,10 +466,10 @@ public class SoundMgr implements Runnable {
 	
 	public void resume() {
 		//BGM 일 때
-		if(mp != null) {
+		if(mp != null && mpPaused) {
 			mp.start();
 		}
-		if(mpBossRadio != null) {
+		if(mpBossRadio != null && mpBossRadioPaused) {
 			mpBossRadio.start();
 		}
 		
