@@ -56,6 +56,11 @@ public class ResourceMgr {
 		// branch.
 		if(path.compareTo("res/pvrtex") == 0) { 
 			tagedData = pngToTexture(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}				
 		else {				
 			tagedData = new byte[size];

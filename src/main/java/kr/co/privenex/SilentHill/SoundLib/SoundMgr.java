@@ -119,6 +119,7 @@ public class SoundMgr implements Runnable {
 					if(allSndInfo[i].getFileName() != null) {
 						AssetFileDescriptor afd = mAssetMgr.openFd(SOUND_PATH + allSndInfo[i].getFileName());
 						loadId = defaultPool.load(afd, allSndInfo[i].getPriority());
+						afd.close();
 						allSndInfo[i].setLoadId(loadId);
 					}
 				} catch (IOException e) {
@@ -140,6 +141,7 @@ public class SoundMgr implements Runnable {
 					poolsIndex = (i - DEFAULT_POOL_SIZE) / POOLS_SIZE;
 					AssetFileDescriptor afd = mAssetMgr.openFd(SOUND_PATH + allSndInfo[i].getFileName());
 					loadId = pools[poolsIndex].load(afd, allSndInfo[i].getPriority());
+					afd.close();
 					allSndInfo[i].setLoadId(loadId);
 				}
 			} catch (IOException e) {
