@@ -240,7 +240,7 @@ public class ResourceMgr {
 		// The negative y scale mirrors the rows, so the buffer starts with the bitmap's bottom
 		// row.
 		matrix.postScale(1, -1);
-		Bitmap upDownbm = Bitmap.createBitmap(bm, 0, 0, imgHalfWidth, imgHalfHeight, matrix, false);
+		Bitmap upDownbm = Bitmap.createBitmap(Bitmap.createScaledBitmap(bm, imgHalfWidth, imgHalfHeight, true), 0, 0, imgHalfWidth, imgHalfHeight, matrix, false);
 		upDownbm.copyPixelsToBuffer(bf);		
 		return bf.array();
 	}
