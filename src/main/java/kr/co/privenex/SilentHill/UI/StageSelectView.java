@@ -253,7 +253,6 @@ public class StageSelectView {
     		buttonDog.setVisibility( View.INVISIBLE );
     		
     		// The character label is hidden only while just the human is unlocked.
-    		labelCharacter = (TextView) mActivity.findViewById(R.id.LabelCharacter); 
     		labelCharacter.setVisibility( View.INVISIBLE);
     		
     		mPlayer_type = 0;
