@@ -29,11 +29,10 @@ public class SoundMgr implements Runnable {
 	public  static final int MAX_SOUND_SOURCES = SoundID.SID_MAX.toInt();
 	/**
 	 * Index layout: [0, DEFAULT_POOL_SIZE) play from defaultPool and [DEFAULT_POOL_SIZE,
-	 * MAX_POOLS_RESOURCE) from pools. That second range is exactly 30 = POOLS_COUNT x POOLS_SIZE
-	 * entries, so changing either constant alone breaks the pool index math. Entries at or above
-	 * MAX_POOLS_RESOURCE are never loaded into a pool.
+	 * MAX_POOLS_RESOURCE) from pools. That second range is exactly POOLS_COUNT x POOLS_SIZE
+	 * entries. Entries at or above MAX_POOLS_RESOURCE are never loaded into a pool.
 	 */
-	private static final int MAX_POOLS_RESOURCE = MAX_SOUND_SOURCES - 9 - 2, DEFAULT_POOL_SIZE = MAX_POOLS_RESOURCE-30;
+	private static final int MAX_POOLS_RESOURCE = MAX_SOUND_SOURCES - SoundTable.BGM_COUNT - 2, DEFAULT_POOL_SIZE = MAX_POOLS_RESOURCE - POOLS_COUNT * POOLS_SIZE;
 	private static final float DEFFAULT_VOLUME_FACTOR = 0.08f;	// 거리 감쇠 계산 인자. 3D사운드 작동시 근거리 1, 원거리 일수록 0의방향 접근.
 	
 	private SilentHillActivity mActivity;
@@ -63,11 +62,11 @@ public class SoundMgr implements Runnable {
 		mp = new MediaPlayer();
 		mpBossRadio	= new MediaPlayer();
 		
-		// Each SoundPool caps simultaneous streams: 10 for defaultPool and 6 for each of pools,
-		// matching POOLS_SIZE.
+		// Each SoundPool caps simultaneous streams: 10 for defaultPool and POOLS_SIZE for each of
+		// pools.
 		defaultPool	= new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		for(int i = 0 ; i < POOLS_COUNT ; i++)
-			pools[i] = new SoundPool(6,  AudioManager.STREAM_MUSIC, 0);
+			pools[i] = new SoundPool(POOLS_SIZE,  AudioManager.STREAM_MUSIC, 0);
 		
 		masterVolume	= 1.0f;
 		currentBGM		= -1;
