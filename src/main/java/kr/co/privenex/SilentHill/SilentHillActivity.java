@@ -10,6 +10,7 @@ import kr.co.privenex.SilentHill.JniAdapter.JniToJava;
 import kr.co.privenex.SilentHill.JniAdapter.JniToNative;
 import kr.co.privenex.SilentHill.ResourceMgr.ResourceMgr;
 import kr.co.privenex.SilentHill.SoundLib.SoundMgr;
+import kr.co.privenex.SilentHill.SoundLib.SoundTable;
 import kr.co.privenex.SilentHill.UI.BackToTitleView;
 import kr.co.privenex.SilentHill.UI.GameOverView;
 import kr.co.privenex.SilentHill.UI.PauseView;
@@ -166,7 +167,7 @@ public class SilentHillActivity extends Activity
 	/** Undoes the radio fade-out that the pause and game-over menus make. */
 	public void pauseToTitle()
 	{
-		mSoundMgr.setAttributeVolume(2, 1.0f, 500);
+		mSoundMgr.setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 1.0f, 500);
 	}
 
 	public BackToTitleView getBackToTitleView()

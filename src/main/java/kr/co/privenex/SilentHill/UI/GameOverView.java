@@ -75,7 +75,7 @@ public class GameOverView {
 		SilentHillActivity.mSoundMgr.play2DSound(SoundTable.SoundID.SID_CURSOR_DECIDE.toInt(), 0);
 		
 		// fade out - silent hill sound
-		SilentHillActivity.mSoundMgr.setAttributeVolume(2, 0.0f, 500);
+		SilentHillActivity.mSoundMgr.setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 0.0f, 500);
 
 		// False when the back-to-title prompt's No button brings this menu back, so it reappears
 		// without the 600 ms fade-in.

@@ -84,7 +84,7 @@ public class PauseView {
 		SilentHillActivity.mSoundMgr.play2DSound(SoundTable.SoundID.SID_CURSOR_DECIDE.toInt(), 0);
 		
 		// fade out - silent hill sound
-		SilentHillActivity.mSoundMgr.setAttributeVolume(2, 0.0f, 500);
+		SilentHillActivity.mSoundMgr.setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 0.0f, 500);
 
 		// Every show starts on the menu page, not on the settings panel.
 		isSettings = false;
@@ -109,9 +109,8 @@ public class PauseView {
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0f);
 		fadeOut.setDuration(600);
 		SilentHillActivity.mSoundMgr.play2DSound(SoundTable.SoundID.SID_CURSOR_DECIDE.toInt(), 0);
-		// Reverses the setAttributeVolume(2, 0.0f, 500) made when the menu opened, over the same
-		// 500 ms.
-		SilentHillActivity.mSoundMgr.setAttributeVolume(2, 1.0f, 500);
+		// Reverses the radio fade-out made when the menu opened, over the same 500 ms.
+		SilentHillActivity.mSoundMgr.setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 1.0f, 500);
 
 		view.startAnimation(fadeOut);
 

@@ -52,7 +52,7 @@ public class ResultView {
 		setResultText();
 		
 		SilentHillActivity.mSoundMgr.play2DSound(SoundTable.SoundID.SID_CURSOR_DECIDE.toInt() , 0);
-		SilentHillActivity.mSoundMgr.setAttributeVolume(2, 0.0f, 500);
+		SilentHillActivity.mSoundMgr.setAttributeVolume(SoundTable.SoundAttribute.RADIO.toInt(), 0.0f, 500);
 		
 		
 		AlphaAnimation fadeInAnim = new AlphaAnimation(0,1);
