@@ -39,8 +39,8 @@ class MainRenderer implements SHSurfaceView.Renderer
 	public void onSurfaceChanged(GL10 gl, int w, int h) {
 		 gl.glViewport(0, 0, w, h);
 		 // Maps pixels to a fixed 320x533 space.
-		 xRatio = 320.0f / (float)w;
-		 yRatio = 533.0f / (float)h;
+		 xRatio = 320.0f / w;
+		 yRatio = 533.0f / h;
 	}
 
 	public void onDrawFrame(GL10 gl) 

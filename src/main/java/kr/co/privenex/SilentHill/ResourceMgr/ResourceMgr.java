@@ -290,7 +290,7 @@ public class ResourceMgr {
 		Align textAlign = null;
 		if(alineType.compareTo("center") == 0) {	    		
     		textAlign = Align.CENTER;
-    		xPos = (int) (imgHalfWidth/2);
+    		xPos = imgHalfWidth/2;
     	}else if(alineType.compareTo("left") == 0) {
     		textAlign = Align.LEFT;
     		xPos = 0;

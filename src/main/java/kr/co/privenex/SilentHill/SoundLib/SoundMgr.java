@@ -257,7 +257,7 @@ public class SoundMgr implements Runnable {
 			
 			// Distance is truncated before scaling, so attenuation steps per whole unit. E.g.
 			// distance 5.7 with inFactor 1 gives 1 - 5 x 0.08 = 0.6.
-			float volume = (float)1.f - (int)distance*DEFFAULT_VOLUME_FACTOR*inFactor;
+			float volume = 1.f - (int)distance*DEFFAULT_VOLUME_FACTOR*inFactor;
 			// 거리에 의한 감쇠된 볼륨값이 음수면 0으로 교정.
 			if(volume < 0.0f) volume = 0.0f; 
 			

@@ -286,18 +286,18 @@ public class SettingView {
 	{
 		// Compares by reference against each wrapped button. Anything unmatched returns
 		// buttonLowS, so a new button must be added here before its listener is set.
-		return ((ImageButton)sender == buttonSoundOn.button) ? buttonSoundOn : 
-			((ImageButton)sender == buttonSoundOff.button) ? buttonSoundOff : 
-			((ImageButton)sender == buttonVibOn.button) ? buttonVibOn : 
-			((ImageButton)sender == buttonVibOff.button) ? buttonVibOff : 
-			((ImageButton)sender == buttonNormalUD.button) ? buttonNormalUD : 
-			((ImageButton)sender == buttonReverseUD.button) ? buttonReverseUD : 
-			((ImageButton)sender == buttonNormalLR.button) ? buttonNormalLR : 
-			((ImageButton)sender == buttonReverseLR.button) ? buttonReverseLR : 
-			((ImageButton)sender == buttonTapScreen.button) ? buttonTapScreen :
-			((ImageButton)sender == buttonTapBackside.button) ? buttonTapBackside : 
-			((ImageButton)sender == buttonHighS.button) ? buttonHighS : 
-			((ImageButton)sender == buttonMediumS.button) ? buttonMediumS :
+		return (sender == buttonSoundOn.button) ? buttonSoundOn : 
+			(sender == buttonSoundOff.button) ? buttonSoundOff : 
+			(sender == buttonVibOn.button) ? buttonVibOn : 
+			(sender == buttonVibOff.button) ? buttonVibOff : 
+			(sender == buttonNormalUD.button) ? buttonNormalUD : 
+			(sender == buttonReverseUD.button) ? buttonReverseUD : 
+			(sender == buttonNormalLR.button) ? buttonNormalLR : 
+			(sender == buttonReverseLR.button) ? buttonReverseLR : 
+			(sender == buttonTapScreen.button) ? buttonTapScreen :
+			(sender == buttonTapBackside.button) ? buttonTapBackside : 
+			(sender == buttonHighS.button) ? buttonHighS : 
+			(sender == buttonMediumS.button) ? buttonMediumS :
 			buttonLowS;
 	}
 	
@@ -444,7 +444,7 @@ public class SettingView {
 			// initialize.
 			final View.OnClickListener sensListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					pushSensitivity(findButton((ImageButton)v));
+					pushSensitivity(findButton(v));
 				}
 			};
 			buttonHighS.button.setOnClickListener(sensListener);
