@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import kr.co.privenex.SilentHill.R;
 import kr.co.privenex.SilentHill.SilentHillActivity;
@@ -364,7 +363,6 @@ public class ResourceMgr {
 	}
 	
 	public double getAbsTime(){
-		new GregorianCalendar();
 		Date now = new Date();
 		long ms = now.getTime();
 		return ms;
@@ -374,7 +372,6 @@ public class ResourceMgr {
 		// getIdentifier returns 0 for an unknown key, and getStringArray then throws
 		// Resources.NotFoundException.
 		int resID1 = mActivity.getResources().getIdentifier(key, "array", mActivity.getPackageName());
-		mActivity.getResources().getStringArray(resID1);
 		return mActivity.getResources().getStringArray(resID1);
 	}
 }

@@ -296,8 +296,7 @@ public class SoundMgr implements Runnable {
 			mp.setVolume(output, output);			
 		}
 		if(mpBossRadio != null) {
-			int bossSoundId = SoundID.SID_PYLAMID.toInt();
-			float output = masterVolume * allSndInfo[bossSoundId].getAttributeVolume() * allSndInfo[bossSoundId].getCurrentVolume();
+			float output = masterVolume * allSndInfo[bossRadioId].getAttributeVolume() * allSndInfo[bossRadioId].getCurrentVolume();
 			mpBossRadio.setVolume(output, output);			
 		}
 		

@@ -601,8 +601,7 @@ public class TitleView extends FrameLayout
 				}
 			});
 			
-			ScrollView scroll = (ScrollView)mActivity.findViewById(R.id.aboutView);
-			int height = scroll.getMaxScrollAmount();
+			int height = aboutView.getMaxScrollAmount();
 			int holderHeight = this.menuHolderView.getHeight();
 			int menuHeight = this.menuView.getHeight();
 			
